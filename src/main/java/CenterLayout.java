@@ -1,0 +1,4 @@
+interface CenterLayout
+{
+	public static final int centerX			= ScreenSize.screenWidth>>1;
+}

@@ -1,0 +1,4 @@
+interface ScreenMetrics
+{
+	public static final int halfWidth = ScreenSize.screenWidth>>1;
+}
