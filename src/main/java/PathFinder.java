@@ -25,7 +25,7 @@ final class PathFinder {
 
 	private int openHead;
 	
-	private static int[] dir = {0, -1, 0, 1, -1, 0, 1, 0, -1, -1, 1, -1, -1, 1, 1, 1}; // 寻路方向
+	static int[] dir = {0, -1, 0, 1, -1, 0, 1, 0, -1, -1, 1, -1, -1, 1, 1, 1}; // 寻路方向
 
 	private boolean initialized = false;
 
