@@ -97,7 +97,6 @@ final class PathFinder {
 		{	
 			// remove the node from the open list and close it
 			removeOpen(nodeIndex);
-			gCost[nodeIndex] = -1;
 			hCost[nodeIndex] = -1;
 
 			posX =nodeIndex % width;
@@ -186,6 +185,8 @@ final class PathFinder {
 					insertOpen(newNodeIndex);
 				}
 			}
+			// closed once its neighbours are costed from it
+			gCost[nodeIndex] = -1;
 			nodeIndex = openHead; // 下一个开放元素
 
 			// 根据与父节点的相对位置记录移动方向
@@ -196,7 +197,7 @@ final class PathFinder {
 					} else {
 						lastDir = 2;
 					}
-				} else if(nodeIndex / width != parent[nodeIndex] / width) {
+				} else if(nodeIndex / width > parent[nodeIndex] / width) {
 					lastDir = 1;
 				} else {
 					lastDir = 0;
