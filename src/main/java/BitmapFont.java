@@ -20,7 +20,7 @@ final class BitmapFont
 
 	private boolean loaded; // 加载完毕
 
-	static int shadowColor =-1; // 阴影色彩
+	static int shadowColor = -1; // 阴影色彩
 
 	private boolean initialized = false;
 

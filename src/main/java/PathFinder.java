@@ -56,7 +56,7 @@ final class PathFinder {
 		gCost 			= new short[8080];
 		hCost 			= new short[8080];
 
-		openHead =- 1;
+		openHead = -1;
 
 		pathCells 		= new short[8080];
 		pathLength 		= -1;
@@ -82,16 +82,16 @@ final class PathFinder {
 		
 		// 重置寻路数据
 		for(int i =0; i < 8080; i++) {
-			parent[i] =- 1;
-			openPrev[i] =- 1;
-			openNext[i] =- 1;
+			parent[i] = -1;
+			openPrev[i] = -1;
+			openNext[i] = -1;
 			gCost[i] =0;
 			hCost[i] =0;
 			
 			pathCells[i] =0;
 		}
 
-		openHead =- 1;
+		openHead = -1;
 		nodeIndex = (startY * width + startX);
 		while(nodeIndex != -1) //as long as there are nodes to be checked
 		{	
