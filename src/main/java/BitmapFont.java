@@ -95,7 +95,7 @@ final class BitmapFont
 			while(iRow < iMax)
 			{
 				if(narrowFont)
-					rowsWidth =(int)glyphData16[iRow];
+					rowsWidth =glyphData16[iRow];
 				else
 					rowsWidth =glyphData32[iRow];
 
@@ -183,20 +183,18 @@ final class BitmapFont
 				{
 					if(instance.narrowFont)
 					{
-						byte[] dataBytes = dataArray;
 						short[] dataShorts = new short[dataArray.length>>1];
-						for(int i = 0;i < dataBytes.length-1;i+=2)
-							dataShorts[i>>1] = (short)(((dataBytes[i]&0xFF)<<8)|(dataBytes[i+1]&0xFF));
+						for(int i = 0;i < dataArray.length-1;i+=2)
+							dataShorts[i>>1] = (short)(((dataArray[i]&0xFF)<<8)|(dataArray[i+1]&0xFF));
 
 						instance.glyphData16 = dataShorts;
 
 					}
 					else
 					{
-						byte[] dataBytes = dataArray;
 						int[] dataInts = new int[dataArray.length>>2];
-						for(int i = 0;i < dataBytes.length-1;i+=4)
-							dataInts[i>>2] = ((dataBytes[i]&0xFF)<<24)|((dataBytes[i+1]&0xFF)<<16)|((dataBytes[i+2]&0xFF)<<8)|(dataBytes[i+3]&0xFF);
+						for(int i = 0;i < dataArray.length-1;i+=4)
+							dataInts[i>>2] = ((dataArray[i]&0xFF)<<24)|((dataArray[i+1]&0xFF)<<16)|((dataArray[i+2]&0xFF)<<8)|(dataArray[i+3]&0xFF);
 
 						instance.glyphData32 = dataInts;
 					}
