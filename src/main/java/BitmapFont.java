@@ -86,7 +86,7 @@ final class BitmapFont
 		{
 			int col;
 			int pixelX,pixelY;
-			int rowsWidth;
+			int rowBits;
 			int iRunStart,iRunLength;
 
 			int iMax = offsetGlyph+glyphHeight;
@@ -95,9 +95,9 @@ final class BitmapFont
 			while(iRow < iMax)
 			{
 				if(narrowFont)
-					rowsWidth =glyphData16[iRow];
+					rowBits =glyphData16[iRow];
 				else
-					rowsWidth =glyphData32[iRow];
+					rowBits =glyphData32[iRow];
 
 				pixelX = x;
 
@@ -106,7 +106,7 @@ final class BitmapFont
 
 				for(col = 0;col < glyphWidth;col++)
 				{
-					if((rowsWidth & 1<<col) != 0)
+					if((rowBits & 1<<col) != 0)
 					{
 						if(iRunLength++ == 0)
 							iRunStart = col;
@@ -202,7 +202,7 @@ final class BitmapFont
 			}
 			catch (Exception e)
 			{
-				System.out.println("PicFont load failed.");
+				System.out.println("BitmapFont load failed.");
 			}
 			finally
 			{
