@@ -125,24 +125,21 @@ final class PathFinder {
 				}
 				// 斜向移动时，两侧相邻的格子都不能被阻挡
 				if(offsetIndex >= 4) {
-					x = nodeIndex % width;
-					y = nodeIndex / width;
-
 					if(offsetIndex == 4) // 斜对角线西北
 					{
-						if((blockedMap[y * mapWidth + (x - 1)] & blockMask)!=0 || (blockedMap[(y - 1) * mapWidth + x] & blockMask)!=0)
+						if((blockedMap[posY * mapWidth + (posX - 1)] & blockMask)!=0 || (blockedMap[(posY - 1) * mapWidth + posX] & blockMask)!=0)
 							continue;
 					} else if(offsetIndex == 5) // 斜对角线东北
 					{
-						if((blockedMap[y * mapWidth + (x + 1)] & blockMask)!=0 || (blockedMap[(y - 1) * mapWidth + x] & blockMask)!=0)
+						if((blockedMap[posY * mapWidth + (posX + 1)] & blockMask)!=0 || (blockedMap[(posY - 1) * mapWidth + posX] & blockMask)!=0)
 							continue;
 					} else if(offsetIndex == 6) // 斜对角线西南
 					{
-						if((blockedMap[y * mapWidth + (x - 1)] & blockMask)!=0 || (blockedMap[(y + 1) * mapWidth + x] & blockMask)!=0)
+						if((blockedMap[posY * mapWidth + (posX - 1)] & blockMask)!=0 || (blockedMap[(posY + 1) * mapWidth + posX] & blockMask)!=0)
 							continue;
 					} else if(offsetIndex == 7) // 斜对角线东南
 					{
-						if((blockedMap[y * mapWidth + (x + 1)] & blockMask)!=0 || (blockedMap[(y + 1) * mapWidth + x] & blockMask)!=0)
+						if((blockedMap[posY * mapWidth + (posX + 1)] & blockMask)!=0 || (blockedMap[(posY + 1) * mapWidth + posX] & blockMask)!=0)
 							continue;
 					}
 				}
@@ -210,10 +207,7 @@ final class PathFinder {
 			pathLength = 0;
 
 			while(nodeIndex != -1) {
-				x = nodeIndex % width;
-				y = nodeIndex / width;
-				
-				pathCells[pathLength++] = (short)(y * mapWidth + x);
+				pathCells[pathLength++] = (short)nodeIndex;
 				
 				nodeIndex = parent[nodeIndex];
 			}
